@@ -1,0 +1,22 @@
+package net.dravator.main.action;
+
+import android.content.Context;
+
+import net.dravator.temp.action.HomeNewsAction;
+import net.dravator.temp.data.HomeListParse;
+
+/**
+ * Loads general/GetIndexStyle as the whole map of IndexFlash and IndexList.
+ */
+public class HomeTopAction extends HomeNewsAction {
+
+	public HomeTopAction(Context context) {
+		super(context);
+		setIndepenAnalysis(new IndepenAnalysis() {
+			@Override
+			public Object parseData(String jsonResult) {
+				return HomeListParse.AdvRotationParse(jsonResult);
+			}
+		});
+	}
+}

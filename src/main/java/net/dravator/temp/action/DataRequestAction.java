@@ -1,0 +1,30 @@
+package net.dravator.temp.action;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import net.dravator.temp.bean.RequestpPara;
+
+/**
+ * 请求接口 action，应答中的 data 按 dataClass 解析（失败时为 null）
+ */
+public class DataRequestAction extends RequestAction implements RequestAction.IndepenAnalysis {
+
+	private Class<?> dataClass;
+
+	public DataRequestAction(Context context, String action, Class<?> dataClass) {
+		super(context);
+		this.dataClass = dataClass;
+		setRequestpPara(new RequestpPara());
+		para.isIndepenAnalysis = true;
+		para.getPara().put("action", action);
+		setIndepenAnalysis(this);
+	}
+
+	@Override
+	public Object parseData(String jsonResult) {
+		return new Gson().fromJson(JsonParser.parseString(jsonResult).getAsJsonObject().get("data"), dataClass);
+	}
+}

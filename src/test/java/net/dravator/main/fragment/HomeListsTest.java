@@ -1,0 +1,114 @@
+package net.dravator.main.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+import net.dravator.ServerTestBase;
+import net.dravator.dangzeng.R;
+import net.dravator.main.activity.FragmentHomeActivity;
+import net.dravator.main.activity.WapDetailActivity;
+import net.dravator.main.adapter.HomeAdapter;
+import net.dravator.temp.application.UIApplication;
+import net.dravator.temp.bean.*;
+import net.dravator.temp.data.HomeListParse;
+import net.dravator.temp.dialog.ToastView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeListsTest extends ServerTestBase {
+
+	@Test
+	public void parseTypesRowsByKey() throws Exception {
+		Map<String, Object> map = HomeListParse.AdvRotationParse("{\"data\":" + Files.readString(Paths.get("stubs/data/index.json")) + "}");
+		assertTrue(((List<?>) map.get("IndexFlash")).get(2) instanceof ShowLinkedModel);
+		List<?> rows = (List<?>) map.get("IndexList");
+		Class<?>[] types = { NewsModel.class, VideoModel.class, ShowLinkedModel.class };
+		for (int i = 0; i < 3; i++) {
+			assertTrue(types[i].isInstance(((HomeEntity) rows.get(i)).getData().get(0)));
+		}
+		assertNull(((HomeEntity) rows.get(3)).getData());
+		assertNull(HomeListParse.AdvRotationParse("{\"data\":null}"));
+	}
+
+	@Test
+	public void newsRowsAndLeadOnce() {
+		FragmentHomeActivity home = home();
+		assertEquals("图书馆延长开放时间", text(row(home, R.id.listView, 1), R.id.tvNewsTxtTitleOne));
+		View lead = home.findViewById(R.id.homeFrameLayout);
+		assertEquals(View.VISIBLE, lead.getVisibility());
+		lead.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals(View.GONE, lead.getVisibility());
+		assertEquals(View.GONE, home().findViewById(R.id.homeFrameLayout).getVisibility());
+	}
+
+	@Test
+	public void videoByNetwork() {
+		FragmentHomeActivity home = home();
+		View video = row(home, R.id.listView, 2).findViewById(R.id.rlVideoLayoutOne);
+		network(ConnectivityManager.TYPE_WIFI);
+		video.performClick();
+		assertEquals("video/*", shadowOf(home).getNextStartedActivity().getType());
+		network(-1);
+		video.performClick();
+		assertEquals(home.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+		network(ConnectivityManager.TYPE_MOBILE);
+		video.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals("video/*", shadowOf(home).getNextStartedActivity().getType());
+		new HomeAdapter(home).playerMovie(new VideoModel(), home, new ToastView());
+		assertEquals(home.getString(R.string.url_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void gridShowsColumnAndOpensTemplate() {
+		FragmentHomeActivity home = home();
+		AdapterView<?> grid = home.findViewById(R.id.gridView);
+		waitFor(() -> grid.getCount() > 0);
+		assertEquals("天气预报", text(row(home, R.id.gridView, 0), R.id.ivActivityTxt));
+		grid.performItemClick(null, 0, 0);
+		assertEquals(WapDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private FragmentHomeActivity home() {
+		UIApplication.application.setParam("homeItems",
+				new Gson().fromJson("{data:[{id:106,title:要闻,template:6},{id:105,title:便民服务,template:5}]}", ShowLinkedModelList.class).getData());
+		FragmentHomeActivity home = Robolectric.buildActivity(FragmentHomeActivity.class).setup().get();
+		waitFor(() -> ((AdapterView<?>) home.findViewById(R.id.listView)).getCount() > 2);
+		return home;
+	}
+
+	private View row(FragmentHomeActivity home, int list, int position) {
+		AdapterView<?> view = home.findViewById(list);
+		return view.getAdapter().getView(position, null, view);
+	}
+
+	private String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private void network(int type) {
+		shadowOf((ConnectivityManager) UIApplication.application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(type < 0 ? null
+				: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+	}
+}
