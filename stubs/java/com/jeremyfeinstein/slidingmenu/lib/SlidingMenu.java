@@ -10,15 +10,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the sliding-menu library (not served here), with only the members the app calls: a FrameLayout
- * holding the activity's content and a menu view that shows over it on the side of the mode (0 left, 1 right).
- * Touch mode above: 0 a swipe from the edge opens the menu, 1 a swipe anywhere, 2 never. A touch beside the
- * open menu closes it.
+ * Stand-in for the sliding-menu library (not served here): the menu shows over the content on the side of the mode
+ * (0 left, 1 right), opens on a swipe away from that side unless the touch mode is 2, and closes on a touch beside it.
  */
 public class SlidingMenu extends FrameLayout {
 
-	public static final int LEFT = 0, RIGHT = 1;
-	public static final int TOUCHMODE_MARGIN = 0, TOUCHMODE_FULLSCREEN = 1, TOUCHMODE_NONE = 2;
 	private int mode, touchModeAbove;
 	private View menu;
 	private float downX;
@@ -31,10 +27,6 @@ public class SlidingMenu extends FrameLayout {
 		this.mode = mode;
 	}
 
-	public int getMode() {
-		return mode;
-	}
-
 	public void setTouchModeAbove(int touchModeAbove) {
 		this.touchModeAbove = touchModeAbove;
 	}
@@ -45,7 +37,6 @@ public class SlidingMenu extends FrameLayout {
 		addView(menu, new LayoutParams(getResources().getDisplayMetrics().widthPixels * 3 / 4, LayoutParams.MATCH_PARENT));
 	}
 
-	/** Moves the activity's content view into this layout and puts this layout in its place. */
 	public void attachToActivity(Activity activity) {
 		ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
 		View content = root.getChildAt(0);
@@ -55,21 +46,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void showMenu() {
-		((LayoutParams) menu.getLayoutParams()).gravity = mode == RIGHT ? Gravity.RIGHT : Gravity.LEFT;
+		((LayoutParams) menu.getLayoutParams()).gravity = mode == 1 ? Gravity.RIGHT : Gravity.LEFT;
 		menu.setVisibility(VISIBLE);
-		menu.requestLayout();
 	}
 
 	public void showContent() {
 		menu.setVisibility(GONE);
-	}
-
-	public void toggle() {
-		if (isMenuShowing()) {
-			showContent();
-		} else {
-			showMenu();
-		}
 	}
 
 	public boolean isMenuShowing() {
@@ -95,13 +77,10 @@ public class SlidingMenu extends FrameLayout {
 				showContent();
 				return true;
 			}
-		} else if (event.getAction() == MotionEvent.ACTION_MOVE && !isMenuShowing() && touchModeAbove != TOUCHMODE_NONE) {
-			float margin = touchModeAbove == TOUCHMODE_FULLSCREEN ? getWidth() : 48 * getResources().getDisplayMetrics().density;
-			boolean open = mode == RIGHT ? downX > getWidth() - margin && x - downX < -slop : downX < margin && x - downX > slop;
-			if (open) {
-				showMenu();
-				return true;
-			}
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE && !isMenuShowing() && touchModeAbove != 2
+				&& (mode == 1 ? downX - x : x - downX) > slop) {
+			showMenu();
+			return true;
 		}
 		return false;
 	}

@@ -5,9 +5,6 @@ import android.content.Context;
 import net.dravator.temp.action.HomeNewsAction;
 import net.dravator.temp.data.HomeListParse;
 
-/**
- * Loads general/GetIndexStyle as the whole map of IndexFlash and IndexList.
- */
 public class HomeTopAction extends HomeNewsAction {
 
 	public HomeTopAction(Context context) {

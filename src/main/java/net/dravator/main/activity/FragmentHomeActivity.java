@@ -25,15 +25,12 @@ import net.dravator.temp.activity.BaseActivity;
 import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.bean.ShowLinkedModel;
 
-/**
- * 左右滑动首页：侧滑菜单列出栏目和设置，内容为页面模板栏目（5-8）的标签页
- */
 public class FragmentHomeActivity extends BaseActivity {
 
 	public SlidingMenu menu;
 	private BasePageFragment basePageFragment;
 	private List<ShowLinkedModel> homeItems;
-	private ArrayList<ShowLinkedModel> pageColumns = new ArrayList<ShowLinkedModel>();
+	private ArrayList<String> pageIds = new ArrayList<String>();
 
 	public static void launcher(Context context) {
 		launcher(context, FragmentHomeActivity.class, null);
@@ -45,7 +42,6 @@ public class FragmentHomeActivity extends BaseActivity {
 		setContentView(R.layout.fragment_home_activity);
 		super.onCreate(savedInstanceState);
 		showLeftButton(getString(R.string.app_name), R.drawable.home_menu_icon);
-		// Without the columns (the splash got none) the menu holds only the settings entry.
 		homeItems = (List<ShowLinkedModel>) UIApplication.application.getParam("homeItems");
 		if (homeItems == null) {
 			homeItems = new ArrayList<ShowLinkedModel>();
@@ -56,7 +52,7 @@ public class FragmentHomeActivity extends BaseActivity {
 		}
 		names.add("设置");
 		ListView lvMenu = (ListView) getLayoutInflater().inflate(R.layout.home_menu_layout, null);
-		lvMenu.setAdapter(new ArrayAdapter<String>(this, R.layout.home_menu_item, names));
+		lvMenu.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -75,44 +71,27 @@ public class FragmentHomeActivity extends BaseActivity {
 		getSupportFragmentManager().beginTransaction().replace(R.id.homeContent, basePageFragment).commit();
 	}
 
-	/** The pager's view exists from onStart on, so the pages go in here. */
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 		ArrayList<Object> titles = new ArrayList<Object>();
 		for (ShowLinkedModel model : homeItems) {
-			Fragment fragment = null;
-			switch (model.getTemplate()) {
-			case 5:
-				fragment = new ConventGridFragment(model.getId());
-				break;
-			case 6:
-				fragment = new HomeFragment();
-				break;
-			case 7:
-				fragment = new HomeLashaFragment();
-				break;
-			case 8:
-				fragment = new HomeAdvCarouselFragment();
-				break;
-			}
-			if (fragment != null) {
-				fragments.add(fragment);
+			int template = model.getTemplate();
+			if (template >= 5 && template <= 8) {
+				fragments.add(template == 5 ? new ConventGridFragment(model.getId()) : template == 6 ? new HomeFragment()
+						: template == 7 ? new HomeLashaFragment() : new HomeAdvCarouselFragment());
 				titles.add(model.getTitle());
-				pageColumns.add(model);
+				pageIds.add(model.getId());
 			}
 		}
 		basePageFragment.addData(fragments, titles);
 		selectColumn(getIntent().getStringExtra("columnId"));
 	}
 
-	/** Shows the tab of the page column with this id (no change for another id). */
 	public void selectColumn(String columnId) {
-		for (int i = 0; i < pageColumns.size(); i++) {
-			if (pageColumns.get(i).getId().equals(columnId)) {
-				((ViewPager) findViewById(R.id.viewPager)).setCurrentItem(i);
-			}
+		if (pageIds.contains(columnId)) {
+			((ViewPager) findViewById(R.id.viewPager)).setCurrentItem(pageIds.indexOf(columnId));
 		}
 	}
 

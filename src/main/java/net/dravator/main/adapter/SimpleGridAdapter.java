@@ -13,10 +13,6 @@ import com.chinainternetthings.utils.ImageLoaderUtil;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/**
- * Adapter that shows each item's named fields in the views of the same index: an ImageView loads
- * the field as an image URL, a TextView shows it as text.
- */
 public class SimpleGridAdapter extends BaseAdapter {
 
 	private Context context;
@@ -73,18 +69,18 @@ public class SimpleGridAdapter extends BaseAdapter {
 		}
 		for (int i = 0; i < viewIds.length; i++) {
 			View view = convertView.findViewById(viewIds[i]);
-			Object value;
+			String value;
 			try {
-				value = fields[i].get(items.get(position));
+				value = (String) fields[i].get(items.get(position));
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException(e);
 			}
 			if (view instanceof ImageView) {
 				view.setVisibility(showImg ? View.VISIBLE : View.GONE);
-				ImageLoaderUtil.display((ImageView) view, (String) value);
+				ImageLoaderUtil.display((ImageView) view, value);
 			} else {
 				view.setVisibility(showText ? View.VISIBLE : View.GONE);
-				((TextView) view).setText(value == null ? "" : value.toString());
+				((TextView) view).setText(value);
 			}
 		}
 		return convertView;

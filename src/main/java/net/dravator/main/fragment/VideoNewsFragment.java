@@ -1,23 +1,15 @@
 package net.dravator.main.fragment;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.ArrayList;
-
-import net.dravator.ls.activity.R;
-import net.dravator.main.adapter.SimpleGridAdapter;
-import net.dravator.temp.bean.RequestpPara;
 import net.dravator.temp.bean.ShowLinkedModel;
-import net.dravator.temp.bean.ShowLinkedModelList;
 import net.dravator.temp.common.SysMediaPlayer;
-import net.dravator.temp.fragment.PullViewFragment;
 
 /**
- * 视频栏目列表, 点击播放视频
+ * 视频栏目列表（一列），点击播放视频
  */
-public class VideoNewsFragment extends PullViewFragment
+public class VideoNewsFragment extends ConventGridFragment
 {
     public VideoNewsFragment(String id)
     {
@@ -25,20 +17,10 @@ public class VideoNewsFragment extends PullViewFragment
     }
 
     @Override
-    public View setContentView(LayoutInflater inflater)
-    {
-        return inflater.inflate(R.layout.pull_gridview_layout, null);
-    }
-
-    @Override
     protected void initAdapter()
     {
-        baseAdapter = new SimpleGridAdapter(getActivity(), R.layout.grid_simple_conver_layout, new int[]
-        { R.id.ivIcon, R.id.ivActivityTxt }, ShowLinkedModel.class, new String[]
-        { "imgUrl", "title" });
-        ((SimpleGridAdapter) baseAdapter).isShowImgOrText(true, true);
+        super.initAdapter();
         gridView.setNumColumns(1);
-        gridView.setAdapter(baseAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
@@ -49,28 +31,5 @@ public class VideoNewsFragment extends PullViewFragment
                 SysMediaPlayer.player(model.getLinkUrl(), getActivity());
             }
         });
-    }
-
-    @Override
-    protected void BindData(Object object)
-    {
-        ShowLinkedModelList model = (ShowLinkedModelList) object;
-        if (model.getData() != null && model.getData().size() > 0)
-        {
-            baseAdapter.addAll((ArrayList<ShowLinkedModel>) model.getData(), true);
-            abPullToRefreshView.setPullRefreshEnable(false);
-            abPullToRefreshView.setLoadMoreEnable(false);
-        }
-    }
-
-    @Override
-    protected void onloadData()
-    {
-        para = new RequestpPara();
-        para.getPara().put("action", "General/GetShowById");
-        para.getPara().put("id", mid);
-        para.setTargetClass(ShowLinkedModelList.class);
-        para.isCache = true;
-        para.setCacheKey("General/GetShowById" + mid);
     }
 }

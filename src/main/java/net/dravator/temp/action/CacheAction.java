@@ -4,9 +4,6 @@ import android.content.Context;
 
 import java.io.File;
 
-/**
- * 清空缓存目录中的文件（目录保留，图片缓存仍可写入）
- */
 public class CacheAction extends BaseAction {
 
 	public CacheAction(Context context) {

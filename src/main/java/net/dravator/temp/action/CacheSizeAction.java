@@ -4,9 +4,6 @@ import android.content.Context;
 
 import java.io.File;
 
-/**
- * 计算缓存目录（接口应答与图片）的大小，data 为 "%.2f" 格式的 MB 数
- */
 public class CacheSizeAction extends BaseAction {
 
 	public CacheSizeAction(Context context) {

@@ -7,9 +7,6 @@ import com.google.gson.JsonParser;
 
 import net.dravator.temp.bean.RequestpPara;
 
-/**
- * 请求接口 action，应答中的 data 按 dataClass 解析（失败时为 null）
- */
 public class DataRequestAction extends RequestAction implements RequestAction.IndepenAnalysis {
 
 	private Class<?> dataClass;

@@ -7,9 +7,6 @@ import java.util.Map;
 import net.dravator.temp.bean.RequestpPara;
 import net.dravator.temp.data.HomeListParse;
 
-/**
- * Loads the IndexList rows of general/GetIndexStyle.
- */
 public class HomeNewsAction extends RequestAction {
 
 	public HomeNewsAction(Context context) {

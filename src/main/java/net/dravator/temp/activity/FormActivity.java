@@ -8,9 +8,6 @@ import net.dravator.temp.action.BaseAction;
 import net.dravator.temp.action.DataRequestAction;
 import net.dravator.temp.dialog.ToastView;
 
-/**
- * 表单页：btnSubmit 提交到接口，空字段不提交；提示应答的 msg，成功时 onSuccess 后关闭
- */
 public abstract class FormActivity extends BaseActivity implements View.OnClickListener, BaseAction.TaskListener {
 
 	private DataRequestAction requestAction;
@@ -25,7 +22,6 @@ public abstract class FormActivity extends BaseActivity implements View.OnClickL
 		return ((EditText) findViewById(id)).getText().toString().trim();
 	}
 
-	// keysAndValues: 参数名与值交替，任一值为空时提示 emptyMessage，不提交
 	protected void submit(String action, Class<?> dataClass, String emptyMessage, Object... keysAndValues) {
 		requestAction = new DataRequestAction(this, action, dataClass);
 		for (int i = 0; i < keysAndValues.length; i += 2) {

@@ -11,9 +11,6 @@ import net.dravator.temp.file.SharedPreferencesDao;
 
 import org.xinhua.analytics.analytics.AnalyticsAgent;
 
-/**
- * 登录
- */
 public class LoginActivity extends FormActivity {
 
 	public static void launcher(Context context) {

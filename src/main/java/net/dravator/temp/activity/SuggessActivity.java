@@ -7,9 +7,6 @@ import android.view.View;
 import net.dravator.dangzeng.R;
 import net.dravator.temp.file.SharedPreferencesDao;
 
-/**
- * 意见反馈
- */
 public class SuggessActivity extends FormActivity {
 
 	public static void launcher(Context context) {

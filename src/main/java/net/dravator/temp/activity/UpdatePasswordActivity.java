@@ -7,9 +7,6 @@ import net.dravator.dangzeng.R;
 import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.dialog.ToastView;
 
-/**
- * 修改密码
- */
 public class UpdatePasswordActivity extends FormActivity {
 
 	@Override

@@ -6,9 +6,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-/**
- * Pages of a tabbed pager: one fragment and one title per page.
- */
 public class PagerFragmentAdapter extends FragmentPagerAdapter {
 
 	private ArrayList<Fragment> fragments;
@@ -38,6 +35,6 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return titles == null ? null : titles.get(position).toString();
+		return titles.get(position).toString();
 	}
 }

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-/**
- * Holds the tab titles of a tabbed pager.
- */
 public class TvItemTabAdapter {
 
 	private ArrayList<Object> tabs = new ArrayList<Object>();

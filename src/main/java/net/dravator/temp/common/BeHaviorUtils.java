@@ -4,9 +4,6 @@ import android.content.Context;
 
 import org.xinhua.analytics.analytics.AnalyticsAgent;
 
-/**
- * 用户行为统计
- */
 public class BeHaviorUtils {
 
 	public static void customEventStatistics(Context context, String userId, String eventId, String label) {

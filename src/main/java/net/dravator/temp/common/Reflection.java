@@ -4,14 +4,8 @@ import android.content.Context;
 
 import net.dravator.temp.bean.ShowLinkedModel;
 
-/**
- * Calls a template jump by class and method name.
- */
 public class Reflection {
 
-	/**
-	 * Calls the static className.methodName(Context, ShowLinkedModel, int).
-	 */
 	public static void callSkipToTemplate(String className, String methodName, Context context,
 			ShowLinkedModel model, int type) {
 		try {

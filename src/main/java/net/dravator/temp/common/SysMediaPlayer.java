@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Plays a video with the system's player.
- */
 public class SysMediaPlayer {
 
 	public static void player(String url, Activity activity) {

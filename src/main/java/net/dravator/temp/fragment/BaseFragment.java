@@ -9,9 +9,6 @@ import net.dravator.temp.view.UIAlertView;
 import net.dravator.temp.view.UINotDataView;
 import net.dravator.temp.view.XListView;
 
-/**
- * Fragment with a pull-to-refresh list, an empty view and an alert view.
- */
 public class BaseFragment extends Fragment implements XListView.IXListViewListener {
 
 	protected boolean isRefresh;
@@ -46,14 +43,12 @@ public class BaseFragment extends Fragment implements XListView.IXListViewListen
 
 	public void stopRefresh() {
 		listView.stopRefresh();
-		listView.stopLoadMore();
 	}
 
 	public void showLoadMore(boolean show) {
 		listView.setPullLoadEnable(show);
 	}
 
-	// True when the adapter has no rows to show, so callers show the empty view.
 	public boolean hasData(BaseAdapter adapter) {
 		return adapter.getCount() == 0;
 	}

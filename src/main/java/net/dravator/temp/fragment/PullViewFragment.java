@@ -13,10 +13,6 @@ import net.dravator.temp.action.RequestAction;
 import net.dravator.temp.bean.RequestpPara;
 import net.dravator.temp.view.PullToRefreshView;
 
-/**
- * Page that loads one request into a pull container: subclasses give the layout, the adapter, the
- * request (onloadData builds para) and the binding of its result.
- */
 public abstract class PullViewFragment extends BaseFragment {
 
 	protected String mid;

@@ -6,9 +6,6 @@ import android.content.Intent;
 import net.dravator.dangzeng.R;
 import net.dravator.main.common.HttpParams;
 
-/**
- * 分享应用：应用名与下载地址
- */
 public class ShareUtil {
 
 	private Context context;

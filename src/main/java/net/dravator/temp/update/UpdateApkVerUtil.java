@@ -2,7 +2,6 @@ package net.dravator.temp.update;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,13 +13,10 @@ import net.dravator.temp.action.DataRequestAction;
 import net.dravator.temp.common.PackageUtil;
 import net.dravator.temp.dialog.ToastView;
 
-/**
- * 检查新版本：有新版本时提示下载
- */
 public class UpdateApkVerUtil {
 
-	public void clickUpdateVerCheck(final Activity activity) {
-		final DataRequestAction requestAction = new DataRequestAction(activity, "General/GetVersion", JsonObject.class);
+	public void clickUpdateVerCheck(Activity activity) {
+		DataRequestAction requestAction = new DataRequestAction(activity, "General/GetVersion", JsonObject.class);
 		requestAction.setTaskListener(new BaseAction.TaskListener() {
 			@Override
 			public void onPreExecute() {
@@ -28,17 +24,14 @@ public class UpdateApkVerUtil {
 
 			@Override
 			public void onPostExecute() {
-				final JsonObject version = (JsonObject) requestAction.getData();
+				JsonObject version = (JsonObject) requestAction.getData();
 				if (version == null) {
 					ToastView.showToast(R.string.network_error);
 				} else if (version.get("versionCode").getAsInt() > PackageUtil.getPackageInfo().versionCode) {
 					new AlertDialog.Builder(activity).setTitle("发现新版本 V" + version.get("versionName").getAsString())
-							.setPositiveButton("下载", new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-									activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version.get("downloadUrl").getAsString())));
-								}
-							}).setNegativeButton("取消", null).show();
+							.setPositiveButton("下载", (dialog, which) -> activity.startActivity(
+									new Intent(Intent.ACTION_VIEW, Uri.parse(version.get("downloadUrl").getAsString()))))
+							.setNegativeButton("取消", null).show();
 				} else {
 					ToastView.showToast("已是最新版本");
 				}

@@ -1,45 +1,35 @@
 package net.dravator.temp.view;
 
 import android.content.Context;
-import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chinainternetthings.utils.ImageLoaderUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.dravator.dangzeng.R;
 import net.dravator.temp.adv.LargeSlideControl;
 import net.dravator.temp.bean.ShowLinkedModel;
 
-/**
- * Carousel: a pager of item images with the current item's title below; it turns every few seconds while
- * playing (from setData or executeStartPlay until executeStopPlay or detach).
- */
 public class HomeTravelView extends FrameLayout {
 
 	private static final int PLAY_DELAY = 4000;
 	private ViewPager viewPager;
-	private TextView tvTitle;
-	private ArrayList<Object> alAdvertinfos;
+	private ArrayList<Object> alAdvertinfos = new ArrayList<Object>();
 	private LargeSlideControl.CallBackViewPagerOnclickListener listener;
-	private Handler handler = new Handler();
 	private Runnable play = new Runnable() {
 		@Override
 		public void run() {
-			if (alAdvertinfos != null && alAdvertinfos.size() > 1) {
+			if (!alAdvertinfos.isEmpty()) {
 				viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % alAdvertinfos.size());
 			}
-			handler.postDelayed(this, PLAY_DELAY);
+			postDelayed(this, PLAY_DELAY);
 		}
 	};
 
@@ -47,24 +37,12 @@ public class HomeTravelView extends FrameLayout {
 		super(context, attrs);
 		viewPager = new ViewPager(context);
 		addView(viewPager);
-		tvTitle = new TextView(context);
-		tvTitle.setBackgroundColor(getResources().getColor(R.color.home_travel_title_bg));
-		tvTitle.setTextColor(getResources().getColor(R.color.white));
-		tvTitle.setPadding(12, 6, 12, 6);
-		addView(tvTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				tvTitle.setText(((ShowLinkedModel) alAdvertinfos.get(position)).getTitle());
-			}
-		});
 	}
 
 	public ViewPager getViewPager() {
 		return viewPager;
 	}
 
-	/** Replaces the pages (and any placeholder) with one image page per item, and starts playing. */
 	public void setData(ArrayList<ShowLinkedModel> list) {
 		alAdvertinfos = new ArrayList<Object>(list);
 		viewPager.removeAllViews();
@@ -99,7 +77,6 @@ public class HomeTravelView extends FrameLayout {
 				container.removeView((View) object);
 			}
 		});
-		tvTitle.setText(list.isEmpty() ? null : list.get(0).getTitle());
 		executeStartPlay();
 	}
 
@@ -112,17 +89,11 @@ public class HomeTravelView extends FrameLayout {
 	}
 
 	public void executeStartPlay() {
-		handler.removeCallbacks(play);
-		handler.postDelayed(play, PLAY_DELAY);
+		removeCallbacks(play);
+		postDelayed(play, PLAY_DELAY);
 	}
 
 	public void executeStopPlay() {
-		handler.removeCallbacks(play);
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		super.onDetachedFromWindow();
-		executeStopPlay();
+		removeCallbacks(play);
 	}
 }

@@ -11,10 +11,6 @@ import android.widget.TextView;
 
 import net.dravator.dangzeng.R;
 
-/**
- * Vertical container around a scrolling child (its weight fills the rest): a downward pull at the
- * child's top refreshes and an upward pull at its bottom loads more.
- */
 public class PullToRefreshView extends LinearLayout {
 
 	public interface OnPullListener {
@@ -65,7 +61,6 @@ public class PullToRefreshView extends LinearLayout {
 		loadMoreEnable = enable;
 	}
 
-	/** Takes over a vertical drag once the child can scroll no further that way. */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -78,7 +73,6 @@ public class PullToRefreshView extends LinearLayout {
 						|| pull < -slop && loadMoreEnable && !content.canScrollVertically(1));
 	}
 
-	/** A drag of more than 50dp refreshes (down) or loads more (up) when released. */
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		float pull = ev.getY() - downY;

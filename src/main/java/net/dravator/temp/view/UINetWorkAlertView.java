@@ -6,9 +6,6 @@ import android.content.DialogInterface;
 
 import net.dravator.temp.common.SysMediaPlayer;
 
-/**
- * Asks before a video plays on a network other than WiFi.
- */
 public class UINetWorkAlertView {
 
 	public static void showNetWorkChangedDialog(final Activity activity, String message, final String url) {

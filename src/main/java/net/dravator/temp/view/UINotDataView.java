@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import net.dravator.dangzeng.R;
 
-/**
- * "暂无数据" text, hidden until show().
- */
 public class UINotDataView extends TextView {
 
 	public UINotDataView(Context context, AttributeSet attrs) {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-/**
- * The pager of the tabbed pages.
- */
 public class UITabViewPager extends ViewPager {
 
 	public UITabViewPager(Context context, AttributeSet attrs) {

@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import net.dravator.dangzeng.R;
 
-/**
- * ListView whose header refreshes on a downward pull at the top and whose footer loads more.
- */
 public class XListView extends ListView {
 
 	public interface IXListViewListener {
@@ -89,10 +86,6 @@ public class XListView extends ListView {
 	public void stopRefresh() {
 		refreshing = false;
 		header.setVisibility(GONE);
-	}
-
-	public void stopLoadMore() {
-		footer.setText(R.string.load_more);
 	}
 
 	public void setPullLoadEnable(boolean enable) {

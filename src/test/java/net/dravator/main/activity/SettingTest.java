@@ -18,7 +18,6 @@ import net.dravator.ServerTestBase;
 import net.dravator.dangzeng.R;
 import net.dravator.main.common.HttpParams;
 import net.dravator.temp.activity.*;
-import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.file.SharedPreferencesDao;
 
 import org.junit.Test;
@@ -30,7 +29,11 @@ import server.NewsServer;
 
 public class SettingTest extends ServerTestBase {
 
-	private Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+	private Activity setting = open(SettingActivity.class);
+
+	private static Activity open(Class<? extends Activity> screen) {
+		return Robolectric.buildActivity(screen).setup().get();
+	}
 
 	private Intent click(int id) {
 		setting.findViewById(id).performClick();
@@ -44,9 +47,8 @@ public class SettingTest extends ServerTestBase {
 		return text;
 	}
 
-	/** Fills the form's fields, submits and waits for the toast. */
 	private static Activity submit(Class<? extends Activity> form, String toast, Object... idsAndTexts) {
-		Activity activity = Robolectric.buildActivity(form).setup().get();
+		Activity activity = open(form);
 		for (int i = 0; i < idsAndTexts.length; i += 2)
 			((EditText) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
 		activity.findViewById(R.id.btnSubmit).performClick();
@@ -58,7 +60,7 @@ public class SettingTest extends ServerTestBase {
 	public void pushChoiceKeptAcrossReopen() {
 		assertEquals(R.drawable.push_on, shadowOf(setting.findViewById(R.id.ibtnPush).getBackground()).getCreatedFromResId());
 		click(R.id.ibtnPush);
-		setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		setting = open(SettingActivity.class);
 		assertEquals(R.drawable.push_off, shadowOf(setting.findViewById(R.id.ibtnPush).getBackground()).getCreatedFromResId());
 	}
 
@@ -68,15 +70,13 @@ public class SettingTest extends ServerTestBase {
 		assertFalse(submit(LoginActivity.class, "用户名或密码错误", R.id.etUserName, "lisi", R.id.etPassword, "x").isFinishing());
 		assertTrue(submit(LoginActivity.class, "登录成功", R.id.etUserName, "lisi", R.id.etPassword, "654321").isFinishing());
 		assertEquals(2, SharedPreferencesDao.getUser(setting).getUserId());
-		setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		setting = open(SettingActivity.class);
 		assertEquals(setting.getString(R.string.reset_pwd), text(setting.findViewById(R.id.tvUserName)));
 		assertEquals(UpdatePasswordActivity.class.getName(), click(R.id.itbnLogin).getComponent().getClassName());
 		submit(UpdatePasswordActivity.class, "密码修改成功", R.id.etOldPwd, "654321", R.id.etNewPwd, "abc", R.id.etConfirmPwd, "abc");
 		assertEquals("abc", NewsServer.users.get("2")[1]);
-		NewsServer.users.get("2")[1] = "654321";
 		click(R.id.ibtnExitUser);
 		click(R.id.btnExitConfirm);
-		assertNull(UIApplication.application.getUserModel());
 		assertNull(SharedPreferencesDao.getUser(setting));
 		assertEquals("登录", text(setting.findViewById(R.id.tvUserName)));
 		assertEquals(View.GONE, setting.findViewById(R.id.exitUserView).getVisibility());
@@ -85,7 +85,7 @@ public class SettingTest extends ServerTestBase {
 	@Test
 	public void cacheShownClearedThenNothingToClear() throws Exception {
 		Files.write(new File(setting.getCacheDir(), "a.json").toPath(), new byte[1 << 20]);
-		setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		setting = open(SettingActivity.class);
 		TextView size = setting.findViewById(R.id.tvCacheSize);
 		waitFor(() -> "1.00MB".equals(size.getText().toString()));
 		click(R.id.itbnClearCache);

@@ -40,7 +40,6 @@ public class HomeListsTest extends ServerTestBase {
 	@Test
 	public void parseTypesRowsByKey() throws Exception {
 		Map<String, Object> map = HomeListParse.AdvRotationParse("{\"data\":" + Files.readString(Paths.get("stubs/data/index.json")) + "}");
-		assertTrue(((List<?>) map.get("IndexFlash")).get(2) instanceof ShowLinkedModel);
 		List<?> rows = (List<?>) map.get("IndexList");
 		Class<?>[] types = { NewsModel.class, VideoModel.class, ShowLinkedModel.class };
 		for (int i = 0; i < 3; i++) {

@@ -12,23 +12,18 @@ import android.widget.TextView;
 
 import net.dravator.dangzeng.R;
 
-/**
- * Tab strip of a pager: one tab per page title; a tap selects the page and the selected tab follows the pager.
- */
 public class PagerSlidingTabView extends HorizontalScrollView {
 
 	private LinearLayout tabsContainer;
-	private ViewPager pager;
 
 	public PagerSlidingTabView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setHorizontalScrollBarEnabled(false);
 		tabsContainer = new LinearLayout(context);
-		addView(tabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+		addView(tabsContainer);
 	}
 
-	public void setViewPager(ViewPager viewPager) {
-		pager = viewPager;
+	public void setViewPager(final ViewPager viewPager) {
 		tabsContainer.removeAllViews();
 		PagerAdapter adapter = viewPager.getAdapter();
 		int padding = (int) (16 * getResources().getDisplayMetrics().density);
@@ -41,37 +36,27 @@ public class PagerSlidingTabView extends HorizontalScrollView {
 			tab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					pager.setCurrentItem(position);
+					viewPager.setCurrentItem(position);
 				}
 			});
 			tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		}
-		onPageSelected(pager.getCurrentItem());
+		onPageSelected(viewPager.getCurrentItem());
 	}
 
 	public void onPageSelected(int position) {
 		for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-			((TextView) tabsContainer.getChildAt(i)).setTextColor(getResources().getColor(
-					i == position ? R.color.home_tab_selected : R.color.home_tab_normal));
+			TextView tab = (TextView) tabsContainer.getChildAt(i);
+			tab.setTextColor(getResources().getColor(i == position ? R.color.home_tab_selected : R.color.home_tab_normal));
+			if (i == position) {
+				scrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
+			}
 		}
-		scrollToTab(position, 0);
 	}
 
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		scrollToTab(position, positionOffset);
 	}
 
 	public void onPageScrollStateChanged(int state) {
-		if (state == ViewPager.SCROLL_STATE_IDLE) {
-			onPageSelected(pager.getCurrentItem());
-		}
-	}
-
-	/** Keeps the tab of the page in view, centred as far as the strip allows. */
-	private void scrollToTab(int position, float offset) {
-		View tab = tabsContainer.getChildAt(position);
-		if (tab != null) {
-			scrollTo(tab.getLeft() + (int) (offset * tab.getWidth()) - (getWidth() - tab.getWidth()) / 2, 0);
-		}
 	}
 }
