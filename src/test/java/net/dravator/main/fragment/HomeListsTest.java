@@ -50,9 +50,16 @@ public class HomeListsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void newsRowsAndLeadOnce() {
+	public void newsRowsOpenTheirItemsAndLeadOnce() {
 		FragmentHomeActivity home = home();
-		assertEquals("图书馆延长开放时间", text(row(home, R.id.listView, 1), R.id.tvNewsTxtTitleOne));
+		View news = row(home, R.id.listView, 1);
+		assertEquals("图书馆延长开放时间", text(news, R.id.tvNewsTxtTitleOne));
+		news.findViewById(R.id.llNewsLayoutOne).performClick();
+		assertEquals("图书馆延长开放时间", shadowOf(home).getNextStartedActivity().getStringExtra("title"));
+		row(home, R.id.listView, 3).findViewById(R.id.ibtnAdvert).performClick();
+		assertEquals("0", shadowOf(home).getNextStartedActivity().getStringExtra("tag"));
+		row(home, R.id.listView, 4).findViewById(R.id.frameMoreColumn).performClick();
+		assertTrue(home.menu.isMenuShowing());
 		View lead = home.findViewById(R.id.homeFrameLayout);
 		assertEquals(View.VISIBLE, lead.getVisibility());
 		lead.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
