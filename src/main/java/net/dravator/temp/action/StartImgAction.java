@@ -61,11 +61,8 @@ public class StartImgAction extends BaseAction {
 	}
 
 	private static void copy(InputStream in, File target) throws IOException {
-		try (InputStream input = in; OutputStream out = new FileOutputStream(target)) {
-			byte[] buffer = new byte[8192];
-			for (int n; (n = input.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
+		try (OutputStream out = new FileOutputStream(target)) {
+			out.write(RequestAction.read(in));
 		}
 	}
 }
