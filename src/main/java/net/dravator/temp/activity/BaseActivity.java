@@ -3,6 +3,7 @@ package net.dravator.temp.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.GestureDetector;
@@ -22,6 +23,7 @@ public class BaseActivity extends FragmentActivity {
 	private View rlTitleBar;
 	private ImageButton btnLeft;
 	private TextView tvTitle;
+	private GestureDetector gestureDetector;
 
 	public static void launcher(Context context, Class<?> cls, Bundle extras) {
 		Intent intent = new Intent(context, cls);
@@ -90,24 +92,27 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * 在 view 上向右滑动时返回（onClickLeft）
+	 * 在 view 上向右滑动时返回（onClickLeft）；由 dispatchTouchEvent 喂入，子控件接走的触摸也算
 	 */
-	public void initGestureEvent(View view, Activity activity) {
-		final GestureDetector detector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+	public void initGestureEvent(final View view, Activity activity) {
+		gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				if (e1 != null && e2.getX() - e1.getX() > 120 && Math.abs(e2.getY() - e1.getY()) < 100) {
+				Rect rect = new Rect();
+				if (e1 != null && view.getGlobalVisibleRect(rect) && rect.contains((int) e1.getX(), (int) e1.getY())
+						&& e2.getX() - e1.getX() > 120 && Math.abs(e2.getY() - e1.getY()) < 100) {
 					return onClickLeft();
 				}
 				return false;
 			}
 		});
-		view.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				detector.onTouchEvent(event);
-				return false;
-			}
-		});
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (gestureDetector != null && gestureDetector.onTouchEvent(event)) {
+			event.setAction(MotionEvent.ACTION_CANCEL); // 已右滑返回，子控件不再当作点击
+		}
+		return super.dispatchTouchEvent(event);
 	}
 }

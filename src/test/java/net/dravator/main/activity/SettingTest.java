@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -115,6 +117,27 @@ public class SettingTest extends ServerTestBase {
 		Intent guide = click(R.id.itbnYinDao);
 		assertEquals(NoviceGuideActivity.class.getName(), guide.getComponent().getClassName());
 		assertEquals("skipTag", guide.getStringExtra("skipTag"));
+	}
+
+	/** Touches the 分享 row and moves dx to the right: a tap opens the share chooser, a right fling backs out. */
+	private void swipeOnShareRow(int dx) {
+		int[] at = new int[2];
+		View share = setting.findViewById(R.id.itbnShare);
+		share.getLocationInWindow(at);
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < 3; i++)
+			setting.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
+					at[0] + 10 + dx * i / 2f, at[1] + share.getHeight() / 2f, 0));
+		idleFor(400); // past the double-tap timeout
+	}
+
+	@Test
+	public void tapOnRowOpensItRightFlingBacksOut() {
+		swipeOnShareRow(0);
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(setting).getNextStartedActivity().getAction());
+		swipeOnShareRow(200);
+		assertTrue(setting.isFinishing());
+		assertNull(shadowOf(setting).getNextStartedActivity());
 	}
 
 	@Test
