@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			public void onPostExecute() {
 				String cacheSize = cacheSizeAction.getData().toString();
 				if(TextUtils.isEmpty(cacheSize)){
-					cacheSize = "0.00M";
+					cacheSize = "0.00";
 				}
 				tvCacheSize.setText(cacheSize+"MB");
 			}

@@ -113,6 +113,8 @@ public class HomeAdapter extends BaseAdapter {
 			break;
 
 		default:
+			// Other keys carry no data, and the advert row hides itself without data.
+			key = NEWS_ADV_TYPE;
 			break;
 		}
 		return key;
@@ -250,6 +252,8 @@ public class HomeAdapter extends BaseAdapter {
 								holder.tvNewsTxtTitleTwo.setSingleLine(false);
 								holder.tvNewsTxtTitleTwo.setMaxLines(2);
 							}
+						} else {
+							holder.llNewsLayoutTwo.setVisibility(View.GONE);
 						}
 
 						if (homeItemEntity.size() > 2) {
@@ -277,6 +281,8 @@ public class HomeAdapter extends BaseAdapter {
 								holder.tvNewsTxtTitleThree.setSingleLine(false);
 								holder.tvNewsTxtTitleThree.setMaxLines(2);
 							}
+						} else {
+							holder.llNewsLayoutThree.setVisibility(View.GONE);
 						}
 
 					} catch (Exception e) {
@@ -302,10 +308,11 @@ public class HomeAdapter extends BaseAdapter {
 						holder.rlVideoLayoutOne.setOnClickListener(new ItemClickListener(50002,
 								itemEntityVideoOne));
 						String imgUrlOne = itemEntityVideoOne.getImgUrl();
-						// Unlike text rows, an empty video image URL leaves the image view as it
-						// was.
+						// An empty video image URL clears the image view.
 						if (!TextUtils.isEmpty(imgUrlOne)) {
 							ImageLoaderUtil.display(holder.ivNewsVideoOne, imgUrlOne);
+						} else {
+							holder.ivNewsVideoOne.setImageDrawable(null);
 						}
 						holder.tvNewsVideoTitleOne.setText(itemEntityVideoOne.getTitle());
 
@@ -317,8 +324,12 @@ public class HomeAdapter extends BaseAdapter {
 							String imgUrlTwo = itemEntityVideoTwo.getImgUrl();
 							if (!TextUtils.isEmpty(imgUrlTwo)) {
 								ImageLoaderUtil.display(holder.ivNewsVideoTwo, imgUrlTwo);
+							} else {
+								holder.ivNewsVideoTwo.setImageDrawable(null);
 							}
 							holder.tvNewsVideoTitleTwo.setText(itemEntityVideoTwo.getTitle());
+						} else {
+							holder.rlVideoLayoutTwo.setVisibility(View.GONE);
 						}
 
 						if (homeItemEntityVideo.size() > 2) {
@@ -329,8 +340,12 @@ public class HomeAdapter extends BaseAdapter {
 							String imgUrlThree = itemEntityVideoThree.getImgUrl();
 							if (!TextUtils.isEmpty(imgUrlThree)) {
 								ImageLoaderUtil.display(holder.ivNewsVideoThree, imgUrlThree);
+							} else {
+								holder.ivNewsVideoThree.setImageDrawable(null);
 							}
 							holder.tvNewsVideoTitleThree.setText(itemEntityVideoThree.getTitle());
+						} else {
+							holder.rlVideoLayoutThree.setVisibility(View.GONE);
 						}
 
 					} catch (Exception e) {

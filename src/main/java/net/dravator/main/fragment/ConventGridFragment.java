@@ -19,6 +19,10 @@ import net.dravator.temp.fragment.PullViewFragment;
  */
 public class ConventGridFragment extends PullViewFragment
 {
+    public ConventGridFragment()
+    {
+    }
+
     public ConventGridFragment(String mid)
     {
         super(mid);

@@ -138,7 +138,7 @@ public class HomeAdvCarouselFragment extends PullViewFragment
     {
         // The overlay appears only while the stored flag is false. The flag is saved as true at
         // once, so the overlay shows a single time, and any touch on it hides it.
-        boolean homeLead = SharedPreferencesDao.getHomeLead(getActivity());
+        boolean homeLead = SharedPreferencesDao.getHomeLead(homeFrameLayout.getContext());
         if (homeLead)
         {// 用户不是第一次进入
             homeFrameLayout.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class HomeAdvCarouselFragment extends PullViewFragment
                 }
             });
             homeFrameLayout.setVisibility(View.VISIBLE);
-            SharedPreferencesDao.saveHomeLead(getActivity(), true);
+            SharedPreferencesDao.saveHomeLead(homeFrameLayout.getContext(), true);
         }
     }
 

@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment
     {
         // The overlay appears only while the stored flag is false. It is saved as true at once, so
         // it shows a single time, and a touch hides it.
-        boolean homeLead = SharedPreferencesDao.getHomeLead(getActivity());
+        boolean homeLead = SharedPreferencesDao.getHomeLead(homeFrameLayout.getContext());
         if (homeLead)
         {// 用户不是第一次进入
             homeFrameLayout.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment
                 }
             });
             homeFrameLayout.setVisibility(View.VISIBLE);
-            SharedPreferencesDao.saveHomeLead(getActivity(), true);
+            SharedPreferencesDao.saveHomeLead(homeFrameLayout.getContext(), true);
         }
     }
 

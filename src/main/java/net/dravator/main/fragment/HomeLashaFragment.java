@@ -130,6 +130,7 @@ public class HomeLashaFragment extends BaseFragment implements LargeSlideControl
                     // stay.
                     travelHeader.setVisibility(View.GONE);
                     showLoadMore(false);
+                    getXListView().stopRefresh();
                     if (isRefresh && hasData(homeAdapter))
                     {
                         uiNotDataView.show();
@@ -181,7 +182,7 @@ public class HomeLashaFragment extends BaseFragment implements LargeSlideControl
     {
         // The overlay appears only while the stored flag is false. The flag is saved as true at
         // once, so it shows a single time, and any touch hides it.
-        boolean homeLead = SharedPreferencesDao.getHomeLead(getActivity());
+        boolean homeLead = SharedPreferencesDao.getHomeLead(homeFrameLayout.getContext());
         if (homeLead)
         {// 用户不是第一次进入
             homeFrameLayout.setVisibility(View.GONE);
@@ -199,7 +200,7 @@ public class HomeLashaFragment extends BaseFragment implements LargeSlideControl
                 }
             });
             homeFrameLayout.setVisibility(View.VISIBLE);
-            SharedPreferencesDao.saveHomeLead(getActivity(), true);
+            SharedPreferencesDao.saveHomeLead(homeFrameLayout.getContext(), true);
         }
     }
 

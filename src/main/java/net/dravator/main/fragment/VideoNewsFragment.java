@@ -11,6 +11,10 @@ import net.dravator.temp.common.SysMediaPlayer;
  */
 public class VideoNewsFragment extends ConventGridFragment
 {
+    public VideoNewsFragment()
+    {
+    }
+
     public VideoNewsFragment(String id)
     {
         super(id);

@@ -24,6 +24,10 @@ public class WapFragment extends Fragment
     private int         hasComParam;
     private ProgressBar pbLoading;
 
+    public WapFragment()
+    {
+    }
+
     public WapFragment(String url, boolean isHide, int hasComParam)
     {
         this.url = url;

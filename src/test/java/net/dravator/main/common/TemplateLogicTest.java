@@ -67,7 +67,7 @@ public class TemplateLogicTest extends ServerTestBase {
 
 	@Test
 	public void videoColumnPlaysTappedItem() {
-		Activity a = start(VideoNewsActivity.class, new Intent().putExtra("title", "视频新闻").putExtra("id", "102"));
+		Activity a = Robolectric.buildActivity(VideoNewsActivity.class, new Intent().putExtra("title", "视频新闻").putExtra("id", "102")).setup().recreate().get();
 		list(a, "春耕生产见闻");
 		Intent play = next(a);
 		assertEquals("video/*", play.getType());
@@ -85,8 +85,8 @@ public class TemplateLogicTest extends ServerTestBase {
 	}
 
 	private String loaded(String title, int hasComParam) {
-		Activity a = start(WapDetailActivity.class, new Intent().putExtra("title", title)
-				.putExtra("linkUrl", HttpParams.appConfing[12]).putExtra("hasComParam", hasComParam));
+		Activity a = Robolectric.buildActivity(WapDetailActivity.class, new Intent().putExtra("title", title)
+				.putExtra("linkUrl", HttpParams.appConfing[12]).putExtra("hasComParam", hasComParam)).setup().recreate().get();
 		assertEquals(title, ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
 		return shadowOf((WebView) a.findViewById(R.id.wvContent)).getLastLoadedUrl();
 	}

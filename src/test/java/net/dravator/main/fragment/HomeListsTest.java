@@ -9,13 +9,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +34,7 @@ import net.dravator.temp.dialog.ToastView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +72,27 @@ public class HomeListsTest extends ServerTestBase {
 	}
 
 	@Test
+	public void recycledRowsShowOnlyTheirItems() {
+		FragmentHomeActivity home = home();
+		AdapterView<?> list = home.findViewById(R.id.listView);
+		HomeAdapter adapter = (HomeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View text = adapter.getView(0, null, list), video = adapter.getView(1, null, list);
+		adapter.addList((ArrayList<Object>) HomeListParse.AdvRotationParse("{data:{IndexList:[{key:50001,data:[{}]},{key:50002,data:[{}]},{key:50009}]}}").get("IndexList"));
+		assertEquals(View.GONE, adapter.getView(4, text, list).findViewById(R.id.llNewsLayoutTwo).getVisibility());
+		assertEquals(View.GONE, adapter.getView(5, video, list).findViewById(R.id.rlVideoLayoutThree).getVisibility());
+		assertTrue(adapter.getItemViewType(6) < adapter.getViewTypeCount());
+		assertNotNull(adapter.getView(6, null, list));
+	}
+
+	@Test
+	public void refreshWithoutDataStops() {
+		stopServer();
+		UIApplication.application.setParam("homeItems", new Gson().fromJson("{data:[{id:107,title:资讯,template:7}]}", ShowLinkedModelList.class).getData());
+		FragmentHomeActivity home = Robolectric.buildActivity(FragmentHomeActivity.class).setup().get();
+		waitFor(() -> home.findViewById(R.id.listView) != null && ((ViewGroup) row(home, R.id.listView, 0)).getChildAt(0).getVisibility() == View.GONE);
+	}
+
+	@Test
 	public void videoByNetwork() {
 		FragmentHomeActivity home = home();
 		View video = row(home, R.id.listView, 2).findViewById(R.id.rlVideoLayoutOne);
@@ -88,7 +113,7 @@ public class HomeListsTest extends ServerTestBase {
 
 	@Test
 	public void gridShowsColumnAndOpensTemplate() {
-		FragmentHomeActivity home = home();
+		FragmentHomeActivity home = home(true);
 		AdapterView<?> grid = home.findViewById(R.id.gridView);
 		waitFor(() -> grid.getCount() > 0);
 		assertEquals("天气预报", text(row(home, R.id.gridView, 0), R.id.ivActivityTxt));
@@ -97,11 +122,15 @@ public class HomeListsTest extends ServerTestBase {
 	}
 
 	private FragmentHomeActivity home() {
+		return home(false);
+	}
+
+	private FragmentHomeActivity home(boolean rebuilt) {
 		UIApplication.application.setParam("homeItems",
 				new Gson().fromJson("{data:[{id:106,title:要闻,template:6},{id:105,title:便民服务,template:5}]}", ShowLinkedModelList.class).getData());
-		FragmentHomeActivity home = Robolectric.buildActivity(FragmentHomeActivity.class).setup().get();
-		waitFor(() -> ((AdapterView<?>) home.findViewById(R.id.listView)).getCount() > 2);
-		return home;
+		ActivityController<FragmentHomeActivity> c = Robolectric.buildActivity(FragmentHomeActivity.class).setup();
+		waitFor(() -> ((AdapterView<?>) c.get().findViewById(R.id.listView)).getCount() > 2);
+		return rebuilt ? c.recreate().get() : c.get();
 	}
 
 	private View row(FragmentHomeActivity home, int list, int position) {
