@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			
 			ibtnPush.setTag(!push);
-			pushAcceptMsg.pushAccept(this,!push? true : false);
+			pushAcceptMsg.pushAccept(this,!push);
 			
 		} else if(v.getId() == R.id.itbnYinDao){
 			Bundle exBundle = new Bundle();

@@ -38,7 +38,6 @@ public class StartImgActivity extends BaseActivity {
 		// the new-hand flag chooses the home screen by template, or the guide once more.
 		@Override
 		public boolean handleMessage(Message msg) {
-			boolean notFirst = true;
 			if(!SharedPreferencesBase.getInstance(StartImgActivity.this).getBooleanParams("isNoviceGuide")) {
 				Bundle exBundle = new Bundle();
 				exBundle.putString("skipTag", "home");
@@ -55,9 +54,8 @@ public class StartImgActivity extends BaseActivity {
 					}
 					
 				} else {
-					// isFirst is always false in this branch, so this saves notFirst (true) and
-					// the next launch goes home.
-					SharedPreferencesDao.saveNewHandLead(StartImgActivity.this,isFirst?false:notFirst);
+					// Saved as true, so the next launch goes home.
+					SharedPreferencesDao.saveNewHandLead(StartImgActivity.this,true);
 					launcher(StartImgActivity.this, NoviceGuideActivity.class,null);
 				}
 			}

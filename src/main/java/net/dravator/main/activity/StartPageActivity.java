@@ -142,7 +142,6 @@ public class StartPageActivity extends BaseActivity {
 		}
 		
 		
-		imgLoadAction =	new StartImgAction(this);
 		imgLoadAction = new StartImgAction(this);
 		imgLoadAction.setTaskListener(new BaseAction.TaskListener() {
 			

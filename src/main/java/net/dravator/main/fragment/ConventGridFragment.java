@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.ArrayList;
-
 import net.dravator.ls.activity.R;
 import net.dravator.main.adapter.SimpleGridAdapter;
 import net.dravator.temp.bean.RequestpPara;
@@ -36,7 +34,7 @@ public class ConventGridFragment extends PullViewFragment
         baseAdapter = new SimpleGridAdapter(getActivity(), R.layout.grid_simple_conver_layout, new int[]
         { R.id.ivIcon, R.id.ivActivityTxt }, ShowLinkedModel.class, new String[]
         { "imgUrl", "title" });
-        ((SimpleGridAdapter) baseAdapter).isShowImgOrText(true, true);
+        baseAdapter.isShowImgOrText(true, true);
         gridView.setNumColumns(3);
         gridView.setAdapter(baseAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -66,8 +64,7 @@ public class ConventGridFragment extends PullViewFragment
         // A null or empty result leaves the grid and both pull gestures as they were.
         if (model.getData() != null && model.getData().size() > 0)
         {
-            ArrayList<ShowLinkedModel> items = (ArrayList<ShowLinkedModel>) model.getData();
-            baseAdapter.addAll(items, true);
+            baseAdapter.addAll(model.getData(), true);
             // After the first non-empty result, refresh and load-more are both off, so this view
             // does not fetch again.
             abPullToRefreshView.setPullRefreshEnable(false);

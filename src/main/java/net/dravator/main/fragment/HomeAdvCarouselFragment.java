@@ -75,7 +75,6 @@ public class HomeAdvCarouselFragment extends PullViewFragment
         listView.setAdapter(homeAdapter);
         // 广播轮播广告图 end
         travelHeader.setVisibility(View.GONE);
-        listView.setAdapter(homeAdapter);
         
         // isIndepenAnalysis is set in onloadData, so the raw JSON goes through this parser and
         // BindData receives the map it returns.
@@ -84,8 +83,7 @@ public class HomeAdvCarouselFragment extends PullViewFragment
             @Override
             public Object parseData(String jsonResult)
             {
-                Object object = HomeListParse.AdvRotationParse(jsonResult);
-                return object;
+                return HomeListParse.AdvRotationParse(jsonResult);
             }
         });
     }
