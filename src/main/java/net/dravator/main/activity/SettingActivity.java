@@ -57,14 +57,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		
 		super.initView();
 		showLeftButton("设 置", R.xml.white_back_click);
-		initWdiget();
+		initWidget();
 		initGestureEvent(scrollView,this);
 	}
 
 	/**
 	 * 初始化控件
 	 */
-	public void initWdiget(){
+	public void initWidget(){
 		
 		exitUserView = (UIExitUserView)findViewById(R.id.exitUserView);
 		// Logging out: the analytics identity is cleared, an exit event is logged, then the
@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				// The user model is now null, so this shows the login label and hides the exit
 				// button.
 				settingLogState();
-				exitUserView.hiden();
+				exitUserView.hide();
 			}
 		});
 		
@@ -243,7 +243,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}, 1000);
 			
 		} else if(v.getId()==R.id.itbnShare){
-			ShareUtil.getStance(this).shareSoft();
+			ShareUtil.getInstance(this).shareSoft();
 		} else if(v.getId()==R.id.ibtnExitUser){
 			exitUserView.show();
 		} else if(v.getId()==R.id.itbnAbout){
@@ -254,7 +254,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			WapDetailActivity.launcher(this, WapDetailActivity.class, exBundle);
 		
 		} else if(v.getId() == R.id.ibtnPush) {
-			// The tag is always set to a Boolean in initWdiget, so this unboxing never sees null.
+			// The tag is always set to a Boolean in initWidget, so this unboxing never sees null.
 			// The image, tag and stored preference all switch to the new value.
 			boolean push = (Boolean)ibtnPush.getTag();
 			if(push){

@@ -44,9 +44,9 @@ public class StartImgActivity extends BaseActivity {
 				launcher(StartImgActivity.this, NoviceGuideActivity.class,exBundle);
 				SharedPreferencesBase.getInstance(StartImgActivity.this).saveParams("isNoviceGuide", true);
 			} else {
-				boolean isFirst = SharedPreferencesDao.getNewHandLead(StartImgActivity.this);
+				boolean newHandLead = SharedPreferencesDao.getNewHandLead(StartImgActivity.this);
 				
-				if(isFirst){
+				if(newHandLead){
 					if(Appconfig.homeTemplate == Appconfig.AppHomeTemplate.TEMPLATELEFTRIGHT){
 						FragmentHomeActivity.launcher(StartImgActivity.this);
 					} else {

@@ -365,12 +365,12 @@ public class HomeAdapter extends BaseAdapter {
 				holder.advertframeLayout.setVisibility(View.VISIBLE);
 				try {
 					if (holder.advertframeLayout != null) {
-						ShowLinkedModel homeItemEntityAdv2 = (ShowLinkedModel) homeItemEntityAdv.get(0);
+						ShowLinkedModel showModel = (ShowLinkedModel) homeItemEntityAdv.get(0);
 						// The click handler goes on the advert button, not on the whole frame.
 						holder.ibtnAdvert.setOnClickListener(new ItemClickListener(50003,
-								homeItemEntityAdv2));
-						ImageLoaderUtil.display(holder.ivAdvertImg, homeItemEntityAdv2.getImgUrl());
-						holder.tvBigAdvertTxtNewsTitle.setText(homeItemEntityAdv2.getTitle());
+								showModel));
+						ImageLoaderUtil.display(holder.ivAdvertImg, showModel.getImgUrl());
+						holder.tvBigAdvertTxtNewsTitle.setText(showModel.getTitle());
 					}
 
 				} catch (Exception e) {
@@ -446,8 +446,8 @@ public class HomeAdapter extends BaseAdapter {
 			switch (key) {
 			case 50001:
 				if (homeItemEntity instanceof NewsModel) {
-					NewsModel newsModle = (NewsModel) homeItemEntity;
-					TemplateLogic.skipToDetail(activity, newsModle);
+					NewsModel newsModel = (NewsModel) homeItemEntity;
+					TemplateLogic.skipToDetail(activity, newsModel);
 				}
 				break;
 			case 50002:

@@ -78,7 +78,7 @@ public class BasePageFragment extends BaseFragment {
         if (alArrayList != null)
         {
 
-            pagerFragmentAdapter.setTitel(alNavigation);
+            pagerFragmentAdapter.setTitle(alNavigation);
             pagerFragmentAdapter.setFragments(alArrayList);// viewPager数据
             pagerFragmentAdapter.notifyDataSetChanged();
             // Attach the tab strip only after the adapter holds the new pages and has been

@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment
     public void init()
     {
         homeAdapter = new HomeAdapter((FragmentHomeActivity) getActivity());
-        setAdater(homeAdapter);
+        setAdapter(homeAdapter);
         homeNewsAction = new HomeNewsAction(getActivity());
         // The listener is set before startRefresh, so the first result is handled.
         homeNewsAction.setTaskListener(new BaseAction.TaskListener()
@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment
                 }
                 else
                 {
-                    if (isRefresh && hasData(homeAdapter))
+                    if (isRefresh && hasNoData(homeAdapter))
                     {
                         uiNotDataView.show();
                     }

@@ -60,7 +60,7 @@ public class HomeLashaFragment extends BaseFragment implements LargeSlideControl
         // Setup runs here because it casts the activity and uses the list created by initXListView
         // in onCreateView.
         homeAdapter = new HomeAdapter((FragmentHomeActivity) getActivity());
-        setAdater(homeAdapter);
+        setAdapter(homeAdapter);
         headView = getActivity().getLayoutInflater()
             .inflate(net.dravator.dangzeng.R.layout.home_head_travel_layout, null);
         travelHeader = (HomeTravelView) headView.findViewById(net.dravator.dangzeng.R.id.home_head_travel);
@@ -131,7 +131,7 @@ public class HomeLashaFragment extends BaseFragment implements LargeSlideControl
                     travelHeader.setVisibility(View.GONE);
                     showLoadMore(false);
                     getXListView().stopRefresh();
-                    if (isRefresh && hasData(homeAdapter))
+                    if (isRefresh && hasNoData(homeAdapter))
                     {
                         uiNotDataView.show();
                     }

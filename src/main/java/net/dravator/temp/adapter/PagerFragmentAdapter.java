@@ -15,7 +15,7 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
 		super(fm);
 	}
 
-	public void setTitel(ArrayList<Object> titles) {
+	public void setTitle(ArrayList<Object> titles) {
 		this.titles = titles;
 	}
 

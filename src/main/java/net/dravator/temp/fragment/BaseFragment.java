@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment implements XListView.IXListViewListen
 		alertView = (UIAlertView) view.findViewById(R.id.alertView);
 	}
 
-	public void setAdater(BaseAdapter adapter) {
+	public void setAdapter(BaseAdapter adapter) {
 		listView.setAdapter(adapter);
 	}
 
@@ -49,7 +49,7 @@ public class BaseFragment extends Fragment implements XListView.IXListViewListen
 		listView.setPullLoadEnable(show);
 	}
 
-	public boolean hasData(BaseAdapter adapter) {
+	public boolean hasNoData(BaseAdapter adapter) {
 		return adapter.getCount() == 0;
 	}
 

@@ -14,7 +14,7 @@ public class ShareUtil {
 		this.context = context;
 	}
 
-	public static ShareUtil getStance(Context context) {
+	public static ShareUtil getInstance(Context context) {
 		return new ShareUtil(context);
 	}
 

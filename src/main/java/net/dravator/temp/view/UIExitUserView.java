@@ -20,7 +20,7 @@ public class UIExitUserView extends FrameLayout {
 		LayoutInflater.from(context).inflate(R.layout.ui_exit_user_view, this);
 		setBackgroundResource(R.color.setting_dim);
 		setVisibility(GONE);
-		OnClickListener hide = v -> hiden();
+		OnClickListener hide = v -> hide();
 		setOnClickListener(hide);
 		findViewById(R.id.btnExitCancel).setOnClickListener(hide);
 		findViewById(R.id.btnExitConfirm).setOnClickListener(v -> exitUserListener.exit());
@@ -34,7 +34,7 @@ public class UIExitUserView extends FrameLayout {
 		setVisibility(VISIBLE);
 	}
 
-	public void hiden() {
+	public void hide() {
 		setVisibility(GONE);
 	}
 }
